@@ -2,6 +2,7 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.GridLayout;
 import java.awt.Image;
+import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.dnd.DnDConstants;
@@ -670,6 +671,7 @@ public class MainWindow extends JFrame {
 	JLabel lyricsSearchTargetLabel; // Label of lyrics search target
 
 	JFrame imageFrame = null; // Frame to hold the image
+	Point origin = new Point(); // where the jacket drag started
 	JFrame trackFrame = null; // Frame to hold the track information
 	boolean imageFrameVisibility = true;
 	boolean trackFrameVisibility = true;
@@ -2013,7 +2015,7 @@ public class MainWindow extends JFrame {
 
 		cv.setSize(200, 100);
 
-		DragWindowListener dragWindowListener = new DragWindowListener();
+		DragWindowListener dragWindowListener = new DragWindowListener(this);
 		cv.addMouseListener(dragWindowListener);
 		cv.addMouseMotionListener(dragWindowListener);
 

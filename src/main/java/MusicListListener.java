@@ -103,6 +103,7 @@ public class MusicListListener implements MouseListener {
 
 		// 再検索 URL をクリアする
 		restURL = null;
+		oldURL = null;
 
 		// 前回の検索結果をクリアする
 		parseResultForMora = null;

@@ -1,0 +1,20 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * アーティスト名・タイトル入力欄でEnterを押したときに新規問い合わせを行うためのActionListenerクラス
+ */
+public class TextFieldActionListener implements ActionListener {
+	private MainWindow base = null;							/* メインフレーム */
+	private GetButtonActionListener getButtonListener = null;	/* 新規問い合わせ */
+	
+	public TextFieldActionListener(MainWindow base, GetButtonActionListener getButtonListener) {
+		this.base = base;
+		this.getButtonListener = getButtonListener;
+	}
+	
+	public void actionPerformed(ActionEvent e) {
+		getButtonListener.actionPerformed(new ActionEvent(e.getSource(), e.getID(), "Get"));
+	}
+	
+}
