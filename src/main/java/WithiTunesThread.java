@@ -48,15 +48,13 @@ public class WithiTunesThread extends Thread {
 					SwingUtilities.invokeAndWait(new Runnable() {
 						public void run() { query(track[0], track[1]); }
 					});
+					shownIndex = -1;
+					show(nextIndex());
 				} else if (multiJacketFlag && (resultSize > 1) && (shownIndex >= 0)
 						&& (System.currentTimeMillis() - shownTime >= (10 + base.getIntervalTime()) * 1000L)) {
-					SwingUtilities.invokeAndWait(new Runnable() {
-						public void run() { show(nextIndex()); }
-					});
+					show(nextIndex());
 				} else if (screenSaverFlag && (shownIndex >= 0) && !base.getScreenSaverRunning()) {
-					SwingUtilities.invokeAndWait(new Runnable() {
-						public void run() { show(shownIndex); }
-					});
+					show(shownIndex);
 				}
 				sleep(1000);
 			} catch (Exception e) {
@@ -66,8 +64,7 @@ public class WithiTunesThread extends Thread {
 	}
 	
 	/**
-	 * Asks Amazon for the album, Google's images when Amazon has none and Google is also used,
-	 * then shows the first result with image data.
+	 * Asks Amazon for the album, and Google's images when Amazon has none and Google is also used.
 	 */
 	private void query(String artist, String album) {
 		base.setArtistName(artist);
@@ -79,8 +76,6 @@ public class WithiTunesThread extends Thread {
 			googleButtonListener.retrieveJSONData();
 			resultSize = googleButtonListener.getResultAvailability() ? googleButtonListener.getResultStockerSize() : 0;
 		}
-		shownIndex = -1;
-		show(nextIndex());
 	}
 	
 	/**
@@ -97,7 +92,12 @@ public class WithiTunesThread extends Thread {
 		return -1;
 	}
 	
-	private void show(int index) {
+	/**
+	 * The screen saver draws on its full-screen frames from this thread (active rendering): drawn
+	 * on the event thread, the frames' first paint would come after the jacket and cover it. The
+	 * window's own frames are built on the event thread.
+	 */
+	private void show(final int index) throws Exception {
 		if (index < 0) {
 			return;
 		}
@@ -106,7 +106,9 @@ public class WithiTunesThread extends Thread {
 		if (screenSaverFlag) {
 			base.showTargetAsScreenSaver(index);
 		} else {
-			base.showTarget(index);
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() { base.showTarget(index); }
+			});
 		}
 	}
 }

@@ -75,6 +75,9 @@ public class StoreLinksTest {
 		StandIn.click(albums, 3, 1);
 		assertEquals(Arrays.asList("[Audio CD] Artist:The Testers,  Title: First Light"),
 				Arrays.asList(StandIn.rows(StandIn.list(w.oTabbedPane))));
+
+		StandIn.onEdt(() -> w.OriconRankingButton.doClick());
+		assertEquals("http://www.oricon.co.jp/rank/", StandIn.lastOpened());
 	}
 
 	@Test
