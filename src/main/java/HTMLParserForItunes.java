@@ -10,9 +10,10 @@ import javax.swing.text.html.HTMLEditorKit;
  * none matched, goes to MusicListListener.setParseResult when the page ends.
  */
 public class HTMLParserForItunes extends HTMLEditorKit.ParserCallback {
-	private MusicListListener parent = null;
-	private String artist = null;
-	private Vector result = new Vector();
+	protected MusicListListener parent = null;
+	protected String artist = null;
+	protected Vector result = new Vector();
+	private String titleClass = null;		/* class of the cell holding the song's link */
 	
 	/* the row being read */
 	private String cellClass = null;
@@ -21,8 +22,20 @@ public class HTMLParserForItunes extends HTMLEditorKit.ParserCallback {
 	private String rowArtist = null;
 	
 	public HTMLParserForItunes(MusicListListener parent, String artist) {
+		this(parent, artist, "name");
+	}
+	
+	protected HTMLParserForItunes(MusicListListener parent, String artist, String titleClass) {
 		this.parent = parent;
 		this.artist = artist;
+		this.titleClass = titleClass;
+	}
+	
+	/**
+	 * Whether a song row is listed: by the shown artist, or any when that artist is null.
+	 */
+	protected boolean accepts(String rowTitle, String rowArtist) {
+		return artist == null || artist.equals(rowArtist);
 	}
 	
 	public void handleStartTag(HTML.Tag t, MutableAttributeSet a, int pos) {
@@ -32,14 +45,14 @@ public class HTMLParserForItunes extends HTMLEditorKit.ParserCallback {
 			rowArtist = null;
 		} else if (t == HTML.Tag.TD) {
 			cellClass = (String) a.getAttribute(HTML.Attribute.CLASS);
-		} else if (t == HTML.Tag.A && "name".equals(cellClass)) {
+		} else if (t == HTML.Tag.A && titleClass.equals(cellClass)) {
 			linkURL = (String) a.getAttribute(HTML.Attribute.HREF);
 		}
 	}
 	
 	public void handleText(char[] data, int pos) {
 		String text = new String(data);
-		if ("name".equals(cellClass)) {
+		if (titleClass.equals(cellClass)) {
 			rowTitle = (rowTitle == null) ? text : rowTitle + text;
 		} else if ("artist".equals(cellClass)) {
 			rowArtist = (rowArtist == null) ? text : rowArtist + text;
@@ -49,14 +62,12 @@ public class HTMLParserForItunes extends HTMLEditorKit.ParserCallback {
 	public void handleEndTag(HTML.Tag t, int pos) {
 		if (t == HTML.Tag.TD) {
 			cellClass = null;
-		} else if (t == HTML.Tag.TR && rowTitle != null && linkURL != null) {
-			if (artist == null || artist.equals(rowArtist)) {
-				LinkDataStocker tmpdata = new LinkDataStocker();
-				tmpdata.setTitle(rowTitle);
-				tmpdata.setArtist(rowArtist);
-				tmpdata.setLinkURL(linkURL);
-				result.add(tmpdata);
-			}
+		} else if (t == HTML.Tag.TR && rowTitle != null && linkURL != null && accepts(rowTitle, rowArtist)) {
+			LinkDataStocker tmpdata = new LinkDataStocker();
+			tmpdata.setTitle(rowTitle);
+			tmpdata.setArtist(rowArtist);
+			tmpdata.setLinkURL(linkURL);
+			result.add(tmpdata);
 		}
 	}
 	

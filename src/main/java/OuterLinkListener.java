@@ -10,7 +10,7 @@ import javax.swing.JList;
  * store's search page for the shown artist.
  */
 public class OuterLinkListener extends MouseAdapter {
-	private MainWindow base = null;
+	protected MainWindow base = null;
 	private JList source = null;
 	
 	public OuterLinkListener(MainWindow base, JList source) {
@@ -18,18 +18,30 @@ public class OuterLinkListener extends MouseAdapter {
 		this.source = source;
 	}
 	
+	protected LinkDataStocker[] linkData() {
+		return base.getLinkData();
+	}
+	
+	protected String noDataMsg() {
+		return base.getNoDataInItunesStoreMsg();
+	}
+	
+	protected void openNoDataPage(String artist) throws Exception {
+		openSearchPage(artist);
+	}
+	
 	public void mouseClicked(MouseEvent event) {
 		int index = source.locationToIndex(event.getPoint());
 		if (index < 0) return;
 		
-		LinkDataStocker[] linkData = base.getLinkData();
+		LinkDataStocker[] linkData = linkData();
 		try {
 			if ((linkData != null) && (linkData.length > 0)) {
 				if ((index >= 2) && (index - 2 < linkData.length)) {
 					BrowserLauncher.openURL(linkData[index - 2].getLinkURL());
 				}
-			} else if (base.getNoDataInItunesStoreMsg().equals(source.getModel().getElementAt(index))) {
-				openSearchPage(base.getArtistNameForShownTarget());
+			} else if (noDataMsg().equals(source.getModel().getElementAt(index))) {
+				openNoDataPage(base.getArtistNameForShownTarget());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -9,7 +9,7 @@ import javax.swing.JList;
  * blank) puts its artist and title in the window's fields and runs a new query.
  */
 public class OuterLinkListenerForItunesRanking extends MouseAdapter {
-	private MainWindow base = null;
+	protected MainWindow base = null;
 	private JList source = null;
 	private GetButtonActionListener getButtonListener = null;
 	
@@ -19,9 +19,13 @@ public class OuterLinkListenerForItunesRanking extends MouseAdapter {
 		this.getButtonListener = getButtonListener;
 	}
 	
+	protected LinkDataStocker[] linkData() {
+		return base.getLinkDataForItunesRanking();
+	}
+	
 	public void mouseClicked(MouseEvent event) {
 		int index = source.locationToIndex(event.getPoint());
-		LinkDataStocker[] linkData = base.getLinkDataForItunesRanking();
+		LinkDataStocker[] linkData = linkData();
 		if ((linkData != null) && (index >= 2) && (index - 2 < linkData.length)) {
 			base.setArtistName(linkData[index - 2].getArtist());
 			base.setTitleName(linkData[index - 2].getTitle());

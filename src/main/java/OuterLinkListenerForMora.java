@@ -1,39 +1,28 @@
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 import java.net.URLEncoder;
 
 import javax.swing.JList;
 
 /**
- * Clicks in the "For Mora" frame: result row i (from row 2, after the hint and the blank) opens
- * that song's Mora page; with no result, the row holding the no-data message opens Mora's search
- * page for the shown artist.
+ * Clicks in the "For Mora" frame, as in the "For iTunes Store" frame: result row i opens that
+ * song's Mora page; with no result, the row holding the no-data message opens Mora's search page
+ * for the shown artist.
  */
-public class OuterLinkListenerForMora extends MouseAdapter {
-	private MainWindow base = null;
-	private JList source = null;
+public class OuterLinkListenerForMora extends OuterLinkListener {
 	
 	public OuterLinkListenerForMora(MainWindow base, JList source) {
-		this.base = base;
-		this.source = source;
+		super(base, source);
 	}
 	
-	public void mouseClicked(MouseEvent event) {
-		int index = source.locationToIndex(event.getPoint());
-		if (index < 0) return;
-		
-		LinkDataStocker[] linkData = base.getLinkDataForMora();
-		try {
-			if ((linkData != null) && (linkData.length > 0)) {
-				if ((index >= 2) && (index - 2 < linkData.length)) {
-					BrowserLauncher.openURL(linkData[index - 2].getLinkURL());
-				}
-			} else if (base.getNoDataInMoraMsg().equals(source.getModel().getElementAt(index))) {
-				openSearchPage(base.getArtistNameForShownTarget());
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+	protected LinkDataStocker[] linkData() {
+		return base.getLinkDataForMora();
+	}
+	
+	protected String noDataMsg() {
+		return base.getNoDataInMoraMsg();
+	}
+	
+	protected void openNoDataPage(String artist) throws Exception {
+		openSearchPage(artist);
 	}
 	
 	/**

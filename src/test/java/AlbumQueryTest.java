@@ -10,99 +10,84 @@ import javax.swing.JCheckBox;
 import javax.swing.JList;
 import javax.swing.JTextArea;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class AlbumQueryTest {
-	MainWindow w;
-
-	@Before
-	public void setUp() throws Exception {
-		StandIn.start();
-		w = StandIn.openWindow();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		StandIn.closeAll();
-	}
-
+public class AlbumQueryTest extends StandIn {
 	JList tab(int index) {
-		return StandIn.list((java.awt.Container) w.oTabbedPane.getComponentAt(index));
+		return list((java.awt.Container) w.oTabbedPane.getComponentAt(index));
 	}
 
 	List<Object> trackRows() {
-		return Arrays.asList(StandIn.rows(StandIn.list(w.trackFrame.getContentPane())));
+		return Arrays.asList(rows(list(w.trackFrame.getContentPane())));
 	}
 
 	@Test
 	public void artistQueryListsPagesInTabsAndEachTabKeepsItsAlbum() throws Exception {
-		StandIn.query(w, "the testers", "");
+		query(w, "the testers", "");
 		assertEquals(1, w.oTabbedPane.getTabCount());
-		Object[] rows = StandIn.rows(tab(0));
+		Object[] rows = rows(tab(0));
 		assertEquals(10, rows.length);
 		assertEquals("[Audio CD] Artist:The Testers,  Title: First Light", rows[0]);
 		assertTrue(w.nextItemsButton.isEnabled());
 
-		StandIn.onEdt(() -> w.nextItemsButton.doClick());
+		onEdt(() -> w.nextItemsButton.doClick());
 		assertEquals(2, w.oTabbedPane.getTabCount());
 		assertEquals(1, w.oTabbedPane.getSelectedIndex());
 		assertEquals(Arrays.asList("[Audio CD] Artist:The Testers,  Title: Glass Arcade",
-				"[Audio CD] Artist:The Testers,  Title: Final Check"), Arrays.asList(StandIn.rows(tab(1))));
+				"[Audio CD] Artist:The Testers,  Title: Final Check"), Arrays.asList(rows(tab(1))));
 		assertFalse(w.nextItemsButton.isEnabled());
 
-		StandIn.click(tab(1), 1, 1);
+		click(tab(1), 1, 1);
 		assertTrue(trackRows().contains("1 Checklist"));
-		StandIn.onEdt(() -> w.oTabbedPane.setSelectedIndex(0));
-		StandIn.click(tab(0), 0, 1);
+		onEdt(() -> w.oTabbedPane.setSelectedIndex(0));
+		click(tab(0), 0, 1);
 		assertTrue(trackRows().contains("1 Opening Signal"));
-		StandIn.onEdt(() -> w.oTabbedPane.setSelectedIndex(1));
+		onEdt(() -> w.oTabbedPane.setSelectedIndex(1));
 		assertTrue(trackRows().contains("1 Checklist"));
 	}
 
 	@Test
 	public void albumSoldOnAnotherSiteOnlyIsFoundThere() throws Exception {
-		StandIn.query(w, "Hank Colter", "");
+		query(w, "Hank Colter", "");
 		assertEquals("ecs.amazonaws.com", w.getCurrentInquireTargetURL());
 		assertEquals(1, tab(0).getModel().getSize());
 	}
 
 	@Test
 	public void emptyQueryGivesNoTabAndEmptyFrames() throws Exception {
-		StandIn.query(w, "", "");
+		query(w, "", "");
 		assertEquals(0, w.oTabbedPane.getTabCount());
 		assertTrue(w.imageFrame.isVisible());
-		assertEquals("No track data", StandIn.find(w.trackFrame.getContentPane(), JTextArea.class, null).getText());
+		assertEquals("No track data", find(w.trackFrame.getContentPane(), JTextArea.class, null).getText());
 		assertFalse(w.detailButton.isEnabled());
 	}
 
 	@Test
 	public void twoDiscAlbumShowsDiscRowsAndItsDetailPage() throws Exception {
-		StandIn.query(w, "The Testers", "Double Exposure");
-		StandIn.click(tab(0), 0, 2);
+		query(w, "The Testers", "Double Exposure");
+		click(tab(0), 0, 2);
 		assertEquals(Arrays.asList("The Testers", "Double Exposure", "\n", "Disc 1", "1 Darkroom", "2 Flashbulb",
 				"3 Silver Print", "The Testers", "Double Exposure", "\n", "Disc 2", "1 Negative Space",
 				"2 Double Exposure", "3 Fade to White"), trackRows());
 		assertTrue(w.imageFrame.isVisible());
-		assertEquals(w.getCurrentDetailURL(), StandIn.lastOpened());
-		assertTrue(StandIn.lastOpened().endsWith("B000TEST06"));
+		assertEquals(w.getCurrentDetailURL(), lastOpened());
+		assertTrue(lastOpened().endsWith("B000TEST06"));
 	}
 
 	@Test
 	public void albumWithNoTrackListOpensNoSongTitles() throws Exception {
-		StandIn.query(w, "Kate Morrow", "Quiet Rooms");
-		StandIn.click(tab(0), 0, 1);
+		query(w, "Kate Morrow", "Quiet Rooms");
+		click(tab(0), 0, 1);
 		assertTrue(w.noTitleFromAWSFrame.isVisible());
-		StandIn.click(StandIn.list(w.noTitleFromAWSFrame.getContentPane()), 2, 1);
-		assertTrue(StandIn.lastOpened().contains("term=Kate+Morrow"));
+		click(list(w.noTitleFromAWSFrame.getContentPane()), 2, 1);
+		assertTrue(lastOpened().contains("term=Kate+Morrow"));
 	}
 
 	@Test
 	public void dragBoxPreparesAFileHoldingTheServedJacket() throws Exception {
-		StandIn.query(w, "The Testers", "Echo Chamber");
-		StandIn.click(tab(0), 0, 1);
-		StandIn.onEdt(() -> StandIn.find(w.getContentPane(), JCheckBox.class, "Save jacket by drag and drop").doClick());
+		query(w, "The Testers", "Echo Chamber");
+		click(tab(0), 0, 1);
+		onEdt(() -> find(w.getContentPane(), JCheckBox.class, "Save jacket by drag and drop").doClick());
 		assertSame(w.ddImagefile, w.dragListener.getFile());
 		byte[] served;
 		try (InputStream in = new URL("http://ecx.images-amazon.com/images/I/B000TEST08._SL500_.jpg").openStream()) {

@@ -3,24 +3,9 @@ import static org.junit.Assert.*;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class MainWindowTest {
-	MainWindow w;
-
-	@Before
-	public void setUp() throws Exception {
-		StandIn.start();
-		w = StandIn.openWindow();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		StandIn.closeAll();
-	}
-
+public class MainWindowTest extends StandIn {
 	@Test
 	public void windowOpensWithAlbumButtonsOffUntilAnAlbumIsChosen() throws Exception {
 		assertTrue(w.isShowing());
@@ -28,20 +13,20 @@ public class MainWindowTest {
 		assertFalse(w.detailButton.isEnabled() || w.downloadButton.isEnabled() || w.printButton.isEnabled()
 				|| w.printWithModificationButton.isEnabled() || w.nextItemsButton.isEnabled());
 
-		StandIn.query(w, "The Testers", "Clockwork Garden");
+		query(w, "The Testers", "Clockwork Garden");
 		assertFalse(w.detailButton.isEnabled());
-		StandIn.click(StandIn.list(w.oTabbedPane), 0, 1);
+		click(list(w.oTabbedPane), 0, 1);
 		assertTrue(w.detailButton.isEnabled() && w.downloadButton.isEnabled() && w.printButton.isEnabled()
 				&& w.printWithModificationButton.isEnabled());
 	}
 
 	@Test
 	public void draggingTheJacketMovesItsFrame() throws Exception {
-		StandIn.query(w, "The Testers", "Clockwork Garden");
-		StandIn.click(StandIn.list(w.oTabbedPane), 0, 1);
-		JacketCanvas canvas = StandIn.find(w.imageFrame.getContentPane(), JacketCanvas.class, null);
-		StandIn.onEdt(() -> w.imageFrame.setLocation(100, 100));
-		StandIn.onEdt(() -> {
+		query(w, "The Testers", "Clockwork Garden");
+		click(list(w.oTabbedPane), 0, 1);
+		JacketCanvas canvas = find(w.imageFrame.getContentPane(), JacketCanvas.class, null);
+		onEdt(() -> w.imageFrame.setLocation(100, 100));
+		onEdt(() -> {
 			canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0, 0, 10, 10, 1, false));
 			canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_DRAGGED, 0, 0, 30, 25, 1, false));
 		});

@@ -6,15 +6,9 @@ import java.awt.image.BufferedImage;
 import java.net.URL;
 import java.util.Vector;
 
-import org.junit.After;
 import org.junit.Test;
 
-public class PrintCanvasTest {
-
-	@After
-	public void tearDown() throws Exception {
-		StandIn.closeAll();
-	}
+public class PrintCanvasTest extends StandIn {
 
 	/** Paints the canvas, set up as printData sets it, into an image on a white page. */
 	BufferedImage paint(MainWindow w, boolean jacketShown, boolean tracksShown) throws Exception {
@@ -49,8 +43,6 @@ public class PrintCanvasTest {
 
 	@Test
 	public void jacketAtTheLeftTextAtTheRightEachLeftOutWhenHidden() throws Exception {
-		StandIn.start();
-		MainWindow w = StandIn.openWindow();
 		BufferedImage both = paint(w, true, true);
 		assertTrue(inked(both, 0, 160) > 160 * 150);
 		assertTrue(inked(both, 160, 320) > 100);

@@ -9,18 +9,40 @@ import java.io.PrintStream;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
 import javax.swing.JList;
 import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
 
 import com.sun.net.httpserver.HttpServer;
 
 /**
- * Test helper: the stand-in server in this JVM as the program's HTTP proxy, what BrowserLauncher
- * was handed, the window as Main builds it, and clicks on its lists and buttons.
+ * Test helper and base of the window tests: the stand-in server in this JVM as the program's HTTP
+ * proxy, what BrowserLauncher was handed, the window as Main builds it, and clicks on its lists
+ * and buttons.
  */
 public class StandIn {
 	static HttpServer server = null;
 	static ByteArrayOutputStream output = new ByteArrayOutputStream();
+	MainWindow w;
+
+	@Before
+	public void openWindowOnStandIns() throws Exception {
+		start();
+		w = openWindow();
+	}
+
+	@After
+	public void closeWindows() throws Exception {
+		closeAll();
+	}
+
+	/** Clicks the window's check box with that label. */
+	void check(String label) throws Exception {
+		onEdt(() -> find(w.getContentPane(), JCheckBox.class, label).doClick());
+	}
 
 	static synchronized void start() throws Exception {
 		if (server == null) {
