@@ -87,9 +87,11 @@ public class AWSDataHandlerSAX extends DefaultHandler{
 		if(qName.equals("TotalPages") == true){
 			totalPages = Integer.parseInt(text.trim());
 		}
-		else if(inItem == false){
+		// Everything else read here belongs to an item.
+		if(inItem == false){
+			return;
 		}
-		else if(qName.equals("Item") == true){
+		if(qName.equals("Item") == true){
 			inItem = false;
 			tmpStocker.add(tmpdata);
 			tmpdata = null;

@@ -1534,7 +1534,7 @@ public class MainWindow extends JFrame {
 			if (trackFrameX > -1) {
 				x = trackFrameX;
 			}
-			if (imageFrameY > -1) {
+			if (trackFrameY > -1) {
 				y = trackFrameY;
 			}
 
@@ -2050,7 +2050,7 @@ public class MainWindow extends JFrame {
 			else {
 				x = (int) (bound.getX() + bound.getWidth());
 			}
-			if (imageFrameY > -1) {
+			if (trackFrameY > -1) {
 				y = trackFrameY;
 			}
 			else {
@@ -2384,7 +2384,7 @@ public class MainWindow extends JFrame {
 			else {
 				x = (int) (bound.getX() + bound.getWidth());
 			}
-			if (imageFrameY > -1) {
+			if (trackFrameY > -1) {
 				y = trackFrameY;
 			}
 			else {

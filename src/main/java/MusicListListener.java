@@ -101,7 +101,7 @@ public class MusicListListener implements MouseListener {
 		if( str.equals( "\n" ) ) return;
 		if( str.startsWith( "Disc" ) ) return;
 
-		// 再検索 URL をクリアする
+		// 再検索 URL と前回の再検索 URL をクリアする
 		restURL = null;
 		oldURL = null;
 

@@ -1,5 +1,7 @@
 import static org.junit.Assert.*;
 
+import java.awt.Point;
+import java.awt.event.WindowEvent;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -44,6 +46,19 @@ public class AlbumQueryTest extends StandIn {
 		assertTrue(trackRows().contains("1 Opening Signal"));
 		onEdt(() -> w.oTabbedPane.setSelectedIndex(1));
 		assertTrue(trackRows().contains("1 Checklist"));
+	}
+
+	@Test
+	public void closedTrackFrameReopensWhereTheUserLeftIt() throws Exception {
+		query(w, "The Testers", "");
+		click(tab(0), 0, 1);
+		onEdt(() -> {
+			w.trackFrame.setLocation(700, 650);
+			w.trackFrame.dispatchEvent(new WindowEvent(w.trackFrame, WindowEvent.WINDOW_CLOSING));
+		});
+		assertNull(w.trackFrame);
+		click(tab(0), 1, 1);
+		assertEquals(new Point(700, 650), w.trackFrame.getLocation());
 	}
 
 	@Test
