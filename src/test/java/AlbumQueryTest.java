@@ -9,6 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JList;
 import javax.swing.JTextArea;
 
@@ -59,6 +60,21 @@ public class AlbumQueryTest extends StandIn {
 		assertNull(w.trackFrame);
 		click(tab(0), 1, 1);
 		assertEquals(new Point(700, 650), w.trackFrame.getLocation());
+	}
+
+	@Test
+	public void enterInAFieldAsksTheChosenSite() throws Exception {
+		JComboBox sites = find(w.getContentPane(), JComboBox.class, null);
+		assertFalse(sites.isEnabled());
+		check("Change inquire target");
+		assertTrue(sites.isEnabled());
+		onEdt(() -> {
+			sites.setSelectedIndex(2);
+			w.titleField.setText("Final Check");
+			w.titleField.postActionEvent();
+		});
+		click(tab(0), 0, 2);
+		assertEquals("http://www.amazon.de/dp/B000TEST12", lastOpened());
 	}
 
 	@Test
