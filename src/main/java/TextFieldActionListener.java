@@ -5,11 +5,12 @@ import java.awt.event.ActionListener;
  * アーティスト名・タイトル入力欄でEnterを押したときに新規問い合わせを行うためのActionListenerクラス
  */
 public class TextFieldActionListener implements ActionListener {
-	private MainWindow base = null;							/* メインフレーム */
 	private GetButtonActionListener getButtonListener = null;	/* 新規問い合わせ */
 	
+	/**
+	 * The window is not kept: Enter only hands "Get" to the shared listener.
+	 */
 	public TextFieldActionListener(MainWindow base, GetButtonActionListener getButtonListener) {
-		this.base = base;
 		this.getButtonListener = getButtonListener;
 	}
 	
