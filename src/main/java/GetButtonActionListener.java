@@ -95,11 +95,12 @@ public class GetButtonActionListener implements ActionListener {
 					+ "&Operation=ItemSearch&SearchIndex=Music&ResponseGroup=Medium,Tracks" + query + "&ItemPage=" + page);
 			URLConnection conn = url.openConnection();	// proxy sever will be used
 			ByteArrayOutputStream os = new ByteArrayOutputStream();
-			InputStream in = conn.getInputStream();
+			try (InputStream in = conn.getInputStream()) {
 			int size = 0;
 			byte[] buf = new byte[1000];
 			while ((size = in.read(buf)) != -1) {
 				os.write(buf, 0, size);
+			}
 			}
 			responseByte = os.toByteArray();
 			parseXMLData();

@@ -6,7 +6,10 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Vector;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
+import javax.swing.SwingUtilities;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
@@ -17,24 +20,30 @@ public class ItunesRankingButtonActionListener implements ActionListener{
 	private MainWindow base = null;
 	private byte[] responseByteForItunesRanking = null;
 	private Vector parseResultForItunesRanking = null;
+	private final ExecutorService searcher = Executors.newSingleThreadExecutor();
 	
 	public ItunesRankingButtonActionListener(MainWindow base){
 		this.base = base;
 	}
 	
 	/**
-	 * Runs on the calling thread, so the busy frame is shown for the whole download and parse.
+	 * The download and parse run on this listener's own thread, one click after another, so the
+	 * window stays painted; the busy frame is shown until they end.
 	 */
 	public void actionPerformed(ActionEvent evt){
 		if(evt.getActionCommand().equals("getItunesSingleRanking") == true){
 			base.showUnderWorkingFrame(true);
+			searcher.execute(() -> {
 			getRanking(0);
-			base.showUnderWorkingFrame(false);
+			SwingUtilities.invokeLater(() -> base.showUnderWorkingFrame(false));
+			});
 		}
 		else if(evt.getActionCommand().equals("getItunesAlbumRanking") == true){
 			base.showUnderWorkingFrame(true);
+			searcher.execute(() -> {
 			getRanking(1);
-			base.showUnderWorkingFrame(false);
+			SwingUtilities.invokeLater(() -> base.showUnderWorkingFrame(false));
+			});
 		}
 	}
 
@@ -57,11 +66,12 @@ public class ItunesRankingButtonActionListener implements ActionListener{
 			URL url = new URL("http://ax.phobos.apple.com.edgesuite.net/WebObjects/MZStore.woa/wpa/MRSS/" + kind + "/sf=143462/limit=100/rss.xml");
 			URLConnection conn = url.openConnection();
 			ByteArrayOutputStream os = new ByteArrayOutputStream();
-			InputStream in = conn.getInputStream();
+			try(InputStream in = conn.getInputStream()){
 			int size = 0;
 			byte[] buf = new byte[1000];
 			while((size = in.read(buf)) != -1){
 				os.write(buf, 0, size);
+			}
 			}
 			responseByteForItunesRanking = os.toByteArray();
 			parseXMLData(mode);
@@ -82,7 +92,7 @@ public class ItunesRankingButtonActionListener implements ActionListener{
 		// The handler writes its list back through setParseResultForItunesRanking during
 		// endDocument, before parse returns.
 		saxparser.parse(new InputSource(new ByteArrayInputStream(responseByteForItunesRanking)), new ItunesRankingDataHandlerSAX(this, mode));
-		base.setResultFromItunesStoreRanking(parseResultForItunesRanking);
+		SwingUtilities.invokeAndWait(() -> base.setResultFromItunesStoreRanking(parseResultForItunesRanking));
 	}
 	
 }

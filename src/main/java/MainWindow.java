@@ -1814,9 +1814,8 @@ public class MainWindow extends JFrame {
 
 			File saveFile = new File(fileName);
 
-			FileOutputStream fos = new FileOutputStream(saveFile);
-
-			InputStream is = urlCon.getInputStream();
+			try (FileOutputStream fos = new FileOutputStream(saveFile);
+					InputStream is = urlCon.getInputStream()) {
 
 			// i starts at 0, so the first write is empty. Each chunk read is written on the next
 			// pass, and the loop stops when read returns -1.
@@ -1826,7 +1825,7 @@ public class MainWindow extends JFrame {
 				fos.write(buf, 0, i);
 				i = is.read(buf);
 			}
-			fos.close();
+			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1946,9 +1945,8 @@ public class MainWindow extends JFrame {
 			ddImagefile = File.createTempFile("jacketfile", "." + extension);
 			ddImagefile.deleteOnExit();
 
-			FileOutputStream fos = new FileOutputStream(ddImagefile);
-
-			InputStream is = urlCon.getInputStream();
+			try (FileOutputStream fos = new FileOutputStream(ddImagefile);
+					InputStream is = urlCon.getInputStream()) {
 
 			byte[] buf = new byte[1000];
 			int i = 0;
@@ -1956,7 +1954,7 @@ public class MainWindow extends JFrame {
 				fos.write(buf, 0, i);
 				i = is.read(buf);
 			}
-			fos.close();
+			}
 
 		} catch (Exception e) {
 			e.printStackTrace();

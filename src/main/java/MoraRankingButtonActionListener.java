@@ -6,7 +6,10 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Vector;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
+import javax.swing.SwingUtilities;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
@@ -17,24 +20,30 @@ public class MoraRankingButtonActionListener implements ActionListener{
 	private MainWindow base = null;
 	private byte[] responseByteForMoraRanking = null;
 	private Vector parseResultForMoraRanking = null;
+	private final ExecutorService searcher = Executors.newSingleThreadExecutor();
 	
 	public MoraRankingButtonActionListener(MainWindow base){
 		this.base = base;
 	}
 	
 	/**
-	 * Runs on the calling thread, so the busy frame is shown for the whole download and parse.
+	 * The download and parse run on this listener's own thread, one click after another, so the
+	 * window stays painted; the busy frame is shown until they end.
 	 */
 	public void actionPerformed(ActionEvent evt){
 		if(evt.getActionCommand().equals("getMoraSingleRanking") == true){
 			base.showUnderWorkingFrame(true);
+			searcher.execute(() -> {
 			getRanking(0);
-			base.showUnderWorkingFrame(false);
+			SwingUtilities.invokeLater(() -> base.showUnderWorkingFrame(false));
+			});
 		}
 		else if(evt.getActionCommand().equals("getMoraAlbumRanking") == true){
 			base.showUnderWorkingFrame(true);
+			searcher.execute(() -> {
 			getRanking(1);
-			base.showUnderWorkingFrame(false);
+			SwingUtilities.invokeLater(() -> base.showUnderWorkingFrame(false));
+			});
 		}
 		
 	}
@@ -63,13 +72,14 @@ public class MoraRankingButtonActionListener implements ActionListener{
 			}
      	    URLConnection conn  = url.openConnection();	
      	    ByteArrayOutputStream os = new ByteArrayOutputStream();
-     	    InputStream in = conn.getInputStream();
+     	    try(InputStream in = conn.getInputStream()){
      	    
      	    int size = 0;
      	    // Copies the body in 1000 byte chunks until read returns -1 at end of stream.
      	    byte[] buf = new byte[1000];
      	    while((size =  in.read(buf)) != -1 ){
      	    	os.write(buf, 0, size);
+     	    }
      	    }
      	    responseByteForMoraRanking = os.toByteArray();
      	    // Any network or parse exception is only printed, so the result handed to the window
@@ -95,7 +105,7 @@ public class MoraRankingButtonActionListener implements ActionListener{
 			// The handler writes its list back through setParseResultForMoraRanking during
 			// endDocument, before parse returns, so the next line reads the new result.
 			saxparser.parse(new InputSource(bais), new MoraRankingDataHandlerSAX(this) );
-			base.setResultForMoraRanking(parseResultForMoraRanking);
+			SwingUtilities.invokeAndWait(() -> base.setResultForMoraRanking(parseResultForMoraRanking));
 	}
 	catch(Exception e){
 		e.printStackTrace();

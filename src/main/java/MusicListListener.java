@@ -7,9 +7,13 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
+import java.nio.charset.Charset;
 import java.util.Vector;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import javax.swing.JList;
+import javax.swing.SwingUtilities;
 import javax.swing.text.html.parser.ParserDelegator;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
@@ -25,9 +29,11 @@ public class MusicListListener implements MouseListener {
 	private MainWindow base = null;
 	private JList source = null;
 	private byte[] responseByte = null;
+	private Charset responseCharset = null;
 	private String response = null;
 	private Vector parseResult = null;
 	private byte[] responseByteForMora = null;
+	private Charset responseCharsetForMora = null;
 	private Vector parseResultForMora = null;
 	private String selectedTitle = null;
 	private Vector parseResultForMoraRanking = null;
@@ -42,6 +48,11 @@ public class MusicListListener implements MouseListener {
 	 * first URL.
 	 */
 	private String[] oldURL = null;
+	/**
+	 * Runs the clicks' searches one after another off the event thread, so the window stays
+	 * painted and answers during the fetches; what they show is handed to the event thread.
+	 */
+	static final ExecutorService searcher = Executors.newSingleThreadExecutor();
 	
 
 	/**
@@ -101,6 +112,7 @@ public class MusicListListener implements MouseListener {
 		if( str.equals( "\n" ) ) return;
 		if( str.startsWith( "Disc" ) ) return;
 
+		searcher.execute( () -> {
 		// 再検索 URL と前回の再検索 URL をクリアする
 		restURL = null;
 		oldURL = null;
@@ -156,7 +168,7 @@ public class MusicListListener implements MouseListener {
 		}
 
 		// 処理中ウィンドウを表示する
-		base.showUnderWorkingFrame( true );
+		SwingUtilities.invokeLater( () -> base.showUnderWorkingFrame( true ) );
 
 		// *************************************************************************
 		// 歌詞検索サイトを表示する
@@ -210,18 +222,20 @@ public class MusicListListener implements MouseListener {
 
 				// サーバーから入力を受け取る (InputStream)
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
-				InputStream inReader = con.getInputStream();
+				try( InputStream inReader = con.getInputStream() ) {
 
 				int len = 0;
 				byte[] buf = new byte[ 1000 ];
-				// The body is buffered as raw bytes; the character set is applied later by the
-				// reader in the parse step.
+				// The body is buffered as raw bytes; the character set that the response declares
+				// is applied later by the reader in the parse step.
 				while( ( len = inReader.read( buf ) ) != -1 ) {
 					baos.write( buf, 0, len );
+				}
 				}
 
 				// インプットストリームの中身を変換（文字コードの変換）せずに byte の配列にしたものを生成
 				responseByte = baos.toByteArray();
+				responseCharset = charsetOf( con );
 
 				// The parser fills the result through setParseResult, which is then handed to the
 				// main window.
@@ -250,15 +264,17 @@ public class MusicListListener implements MouseListener {
 					URLConnection con = url2.openConnection();
 
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
-					InputStream inReader = con.getInputStream();
+					try( InputStream inReader = con.getInputStream() ) {
 
 					int len = 0;
 					byte[] buf = new byte[ 1000 ];
 					while( ( len = inReader.read( buf ) ) != -1 ) {
 						baos.write( buf, 0, len );
 					}
+					}
 
 					responseByteForMora = baos.toByteArray();
+					responseCharsetForMora = charsetOf( con );
 
 					// Tries the first result page, then follows the parser's follow-up URLs when
 					// nothing matched.
@@ -278,12 +294,13 @@ public class MusicListListener implements MouseListener {
 					URLConnection con = url2.openConnection();
 
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
-					InputStream inReader = con.getInputStream();
+					try( InputStream inReader = con.getInputStream() ) {
 
 					int len = 0;
 					byte[] buf = new byte[ 1000 ];
 					while( ( len = inReader.read( buf ) ) != -1 ) {
 						baos.write( buf, 0, len );
+					}
 					}
 
 					responseByteForMoraRanking = baos.toByteArray();
@@ -300,7 +317,8 @@ public class MusicListListener implements MouseListener {
 
 		// Reached on every path after the working window is shown, because each fetch catches its
 		// own exceptions.
-		base.showUnderWorkingFrame( false );
+		SwingUtilities.invokeLater( () -> base.showUnderWorkingFrame( false ) );
+		} );
 
 	}
 
@@ -328,15 +346,15 @@ public class MusicListListener implements MouseListener {
 		try {
 			ByteArrayInputStream is = new ByteArrayInputStream( responseByte );
 
-			// Uses the platform default charset to decode the response bytes.
-			InputStreamReader reader = new InputStreamReader( is );
+			// Decodes the response bytes with the charset that the store declared.
+			InputStreamReader reader = new InputStreamReader( is, responseCharset );
 
 			ParserDelegator parser = new ParserDelegator();
 			String artist = base.getArtistNameForShownTarget();
 			parser.parse( reader, new HTMLParserForItunes( this, artist ), true );
 
 			// 検索結果を設定
-			base.setResultFromItunesStore( parseResult );
+			SwingUtilities.invokeAndWait( () -> base.setResultFromItunesStore( parseResult ) );
 
 		} catch( Exception e ) {
 			e.printStackTrace();
@@ -355,7 +373,7 @@ public class MusicListListener implements MouseListener {
 			parseHTMLDataForMoraCore();
 			if( parseResultForMora != null ) {
 				// 検索結果を設定
-				base.setResultFromMora( parseResultForMora );
+				SwingUtilities.invokeAndWait( () -> base.setResultFromMora( parseResultForMora ) );
 				isEnd = true;
 			}
 			else {
@@ -393,7 +411,7 @@ public class MusicListListener implements MouseListener {
 				// one counts as a repeat even if later URLs differ.
 				if( ( oldURL != null ) && ( oldURL[ 0 ].equals( urlArray[ 0 ] ) == true ) ) {
 					// 前回と同じ URL なので終了する
-					base.setResultFromMora( null );
+					SwingUtilities.invokeAndWait( () -> base.setResultFromMora( null ) );
 					isEnd = true;
 					restURL = null; // ********restURLの取り扱い
 					return isEnd;
@@ -409,21 +427,23 @@ public class MusicListListener implements MouseListener {
 						URLConnection con = url2.openConnection();
 
 						ByteArrayOutputStream baos = new ByteArrayOutputStream();
-						InputStream inReader = con.getInputStream();
+						try( InputStream inReader = con.getInputStream() ) {
 
 						int len = 0;
 						byte[] buf = new byte[ 1000 ];
 						while( ( len = inReader.read( buf ) ) != -1 ) {
 							baos.write( buf, 0, len );
 						}
+						}
 
 						responseByteForMora = baos.toByteArray();
+						responseCharsetForMora = charsetOf( con );
 
 						parseHTMLDataForMoraCore();
 						if( parseResultForMora != null ) {
 
 							// 検索結果を設定
-							base.setResultFromMora( parseResultForMora );
+							SwingUtilities.invokeAndWait( () -> base.setResultFromMora( parseResultForMora ) );
 							isEnd = true;
 							restURL = null; // ********restURLの取り扱い
 							break;
@@ -435,7 +455,7 @@ public class MusicListListener implements MouseListener {
 				}
 
 			} else {
-				base.setResultFromMora( null );
+				SwingUtilities.invokeAndWait( () -> base.setResultFromMora( null ) );
 				isEnd = true;
 				restURL = null; // ********restURLの取り扱い
 			}
@@ -464,7 +484,7 @@ public class MusicListListener implements MouseListener {
 
 			ByteArrayInputStream is = new ByteArrayInputStream( responseByteForMora );
 
-			InputStreamReader reader = new InputStreamReader( is );
+			InputStreamReader reader = new InputStreamReader( is, responseCharsetForMora );
 
 			ParserDelegator parser = new ParserDelegator();
 			String artist = base.getArtistNameForShownTarget();
@@ -475,6 +495,16 @@ public class MusicListListener implements MouseListener {
 		}
 	}
 	
+	
+	/**
+	 * The charset that the response declares in its Content-Type, else the platform default.
+	 */
+	private static Charset charsetOf( URLConnection con ) {
+		String type = con.getContentType();
+		int index = ( type == null ) ? -1 : type.toLowerCase().indexOf( "charset=" );
+		if( index < 0 ) return Charset.defaultCharset();
+		return Charset.forName( type.substring( index + 8 ).split( ";" )[ 0 ].replace( "\"", "" ).trim() );
+	}
 	
 	/**
 	 * parseXMLData for MoraRankingDataHandlerSAX
@@ -494,7 +524,7 @@ public class MusicListListener implements MouseListener {
 			parser.parse( new InputSource( is ), new MoraRankingDataHandlerSAX( this ) );
 
 			// 検索結果を設定
-			base.setResultForMoraRanking( parseResultForMoraRanking );
+			SwingUtilities.invokeAndWait( () -> base.setResultForMoraRanking( parseResultForMoraRanking ) );
 
 		} catch( Exception e ) {
 			e.printStackTrace();

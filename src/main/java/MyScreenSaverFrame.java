@@ -249,15 +249,13 @@ public class MyScreenSaverFrame implements KeyListener, MouseListener, MouseMoti
 
 		// Large
 		if( largeTargetURL != null ) {
-			largeTargetImg = screenSaverFrames[ 0 ].getToolkit().getImage( largeTargetURL );
-			tracker.addImage( largeTargetImg, 0 );
+			largeTargetImg = loaded( tracker, screenSaverFrames[ 0 ].getToolkit().getImage( largeTargetURL ), 0 );
 		}
 		// Large
 		if( largeTargetImg == null ) {
 			// Medium
 			if( mediumTargetURL != null ) {
-				mediumTargetImg = screenSaverFrames[ 0 ].getToolkit().getImage( mediumTargetURL );
-				tracker.addImage( mediumTargetImg, 1 );
+				mediumTargetImg = loaded( tracker, screenSaverFrames[ 0 ].getToolkit().getImage( mediumTargetURL ), 1 );
 			}
 			// Medium
 			if( mediumTargetImg == null ) {
@@ -279,6 +277,19 @@ public class MyScreenSaverFrame implements KeyListener, MouseListener, MouseMoti
 			e.printStackTrace();
 		}
 
+	}
+	
+	/**
+	 * Waits for the image and gives null when it failed to load, so that the next size is tried.
+	 */
+	private Image loaded( MediaTracker tracker, Image img, int id ) {
+		tracker.addImage( img, id );
+		try {
+			tracker.waitForID( id );
+		} catch( Exception e ) {
+			e.printStackTrace();
+		}
+		return tracker.isErrorID( id ) ? null : img;
 	}
 	
 	/**
@@ -376,6 +387,9 @@ public class MyScreenSaverFrame implements KeyListener, MouseListener, MouseMoti
 								bufferStrategy.show();
 							} else {
 								draw_flag = false;
+								// Lost contents need new graphics for the next try.
+								g.dispose();
+								g = bufferStrategy.getDrawGraphics();
 							}
 						}
 					} catch( Exception e ) {

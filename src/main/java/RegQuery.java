@@ -29,6 +29,18 @@ public class RegQuery {
 			return reader.getResult();
 		} catch (Exception e) {
 			return null;
+		} finally {
+			// The process's streams are closed and the process is ended, also after a failure.
+			if (process != null) {
+				try {
+					process.getOutputStream().close();
+					process.getErrorStream().close();
+					process.getInputStream().close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				process.destroy();
+			}
 		}
 	}
 	

@@ -163,8 +163,7 @@ public class SearchWithGoogleButtonActionListener implements ActionListener {
 			    urlCon.addRequestProperty("Referer", "http://www.jacket-site.example/");
 					ByteArrayOutputStream out = new ByteArrayOutputStream();
 		
-			        InputStream inputStream = null;
-			        inputStream = urlCon.getInputStream();
+			        try (InputStream inputStream = urlCon.getInputStream()) {
 			        byte[] buffer = new byte[1000];
 			        int bytes_received = 0;
 			
@@ -176,6 +175,7 @@ public class SearchWithGoogleButtonActionListener implements ActionListener {
 			            	out.write(buffer, 0, bytes_received);
 			            }
 			        } while(bytes_received != -1);
+			        }
 			        
 			        ByteArrayInputStream in2 = new ByteArrayInputStream(out.toByteArray());
 		    		Object responseFromGoogle = JSON.decode(in2);

@@ -98,8 +98,7 @@ public class SearchWithYoutubeButtonActionListener implements ActionListener {
 			    urlCon.addRequestProperty("Referer", "http://www.jacket-site.example/myJacket.htm");
 					ByteArrayOutputStream out = new ByteArrayOutputStream();
 		
-			        InputStream inputStream = null;
-			        inputStream = urlCon.getInputStream();
+			        try (InputStream inputStream = urlCon.getInputStream()) {
 			        byte[] buffer = new byte[1000];
 			        int bytes_received = 0;
 			
@@ -109,6 +108,7 @@ public class SearchWithYoutubeButtonActionListener implements ActionListener {
 			            	out.write(buffer, 0, bytes_received);
 			            }
 			        } while(bytes_received != -1);
+			        }
 			        
 			        ByteArrayInputStream in2 = new ByteArrayInputStream(out.toByteArray());
 		    		Object responseFromGoogle = JSON.decode(in2);

@@ -97,12 +97,17 @@ public class StandIn {
 
 	/** Selects a row and clicks it, as a user's click does. */
 	static void click(JList list, int row, int count) throws Exception {
-		onEdt(() -> {
+		onEdt(clicking(list, row, count));
+	}
+
+	/** The click, to be run on the event thread. */
+	static Runnable clicking(JList list, int row, int count) {
+		return () -> {
 			list.setSelectedIndex(row);
 			Rectangle r = list.getCellBounds(row, row);
 			list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
 					r.x + 1, r.y + 1, count, false));
-		});
+		};
 	}
 
 	static void waitFor(BooleanSupplier condition, long millis) throws Exception {
