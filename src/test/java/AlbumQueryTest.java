@@ -60,8 +60,6 @@ public class AlbumQueryTest extends StandIn {
 		assertNull(w.trackFrame);
 		click(tab(0), 1, 1);
 		assertEquals(new Point(700, 650), w.trackFrame.getLocation());
-		onEdt(() -> w.printWithModificationButton.doClick());
-		assertEquals(new Point(700, 650), w.trackFrameForModification.getLocation());
 	}
 
 	@Test

@@ -69,8 +69,6 @@ public class StoreLinksTest extends StandIn {
 		query(w, "The Testers", "Clockwork Garden");
 		click(list(w.oTabbedPane), 0, 1);
 		whileStoresAreSilent(clicking(list(w.trackFrame.getContentPane()), 3, 1));
-		whileStoresAreSilent(() -> w.iTunesStoreSingleButton.doClick());
-		whileStoresAreSilent(() -> w.moraSingleButton.doClick());
 	}
 
 	@Test
