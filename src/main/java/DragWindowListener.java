@@ -3,16 +3,16 @@ import java.awt.event.MouseEvent;
 
 /**
  * Lets the borderless jacket frame be moved by dragging its picture: the press goes to
- * MainWindowClosure, which remembers where, and the drag to MainWindowClosure2, which moves the
- * frame by the same offset.
+ * ImageFramePressListener, which remembers where, and the drag to ImageFrameDragListener, which
+ * moves the frame by the same offset.
  */
 public class DragWindowListener extends MouseAdapter {
-	private MainWindowClosure pressListener = null;
-	private MainWindowClosure2 dragListener = null;
+	private ImageFramePressListener pressListener = null;
+	private ImageFrameDragListener dragListener = null;
 	
 	public DragWindowListener(MainWindow p) {
-		pressListener = new MainWindowClosure(p);
-		dragListener = new MainWindowClosure2(p);
+		pressListener = new ImageFramePressListener(p);
+		dragListener = new ImageFrameDragListener(p);
 	}
 	
 	public void mousePressed(MouseEvent me) {

@@ -4,10 +4,10 @@ import java.awt.event.MouseEvent;
 /**
  * Records where the press happened so a later drag can move the image frame by the same offset.
  */
-final class MainWindowClosure3 extends MouseAdapter{
+final class ImageFramePressListener extends MouseAdapter{
 	final MainWindow mainWindow;
 	
-	MainWindowClosure3(MainWindow p){
+	ImageFramePressListener(MainWindow p){
 		mainWindow = p;
 	}
 	

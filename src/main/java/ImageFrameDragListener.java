@@ -2,11 +2,11 @@ import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
-final class MainWindowClosure4 extends MouseMotionAdapter{
+final class ImageFrameDragListener extends MouseMotionAdapter{
 	
 	final MainWindow mainWindow;
 	
-	MainWindowClosure4(MainWindow p){
+	ImageFrameDragListener(MainWindow p){
 		mainWindow = p;
 	}
 	
