@@ -91,22 +91,17 @@ public class MusicListListener implements MouseListener {
 	 * マウスボタンをクリックしたときの処理
 	 */
 	public void mouseClicked( MouseEvent event ) {
-		int[] indices = null;
-
 		int index = source.locationToIndex( event.getPoint() );
-		indices = new int[ 1 ];
-		indices[ 0 ] = index;
 
 		// Rows 0 to 2 and clicks outside any row are ignored, so only entries from index 3 on
 		// start a search.
-		if( indices[ 0 ] < 0 ) return;
-		if( indices[ 0 ] == 0 ) return;
-		if( indices[ 0 ] == 1 ) return;
-		if( indices[ 0 ] == 2 ) return;
+		if( index < 0 ) return;
+		if( index == 0 ) return;
+		if( index == 1 ) return;
+		if( index == 2 ) return;
 
 		// 選択された音楽タイトルを取得する
-		Object o = source.getSelectedValue();
-		String str = (String)o;
+		String str = (String)source.getSelectedValue();
 		if( str == null ) return;
 		// Blank separator rows and rows starting with "Disc" are not titles and start no search.
 		if( str.equals( "\n" ) ) return;
@@ -134,11 +129,11 @@ public class MusicListListener implements MouseListener {
 		selectedTitle = title;
 		
 		// 音楽タイトルを Shift_JISのURLエンコードで encodeする for ItunesStore
-		String _title_ = title;
+		String itunesTitle = title;
 		// 音楽タイトルを EUC-JP のURLエンコードで encodeする
-		String __title__ = title;
+		String eucJpTitle = title;
 		// 音楽タイトルを Shift_JIS のURLエンコードで encodeする for Mora
-		String ___title___ = title;
+		String moraTitle = title;
 		
 		// 歌詞検索のターゲット
 		int titleIndex = base.getLyricsInquireTargetIndex();
@@ -157,11 +152,11 @@ public class MusicListListener implements MouseListener {
 					title = URLEncoder.encode( title, "UTF-8" );
 				}
 			}
-			if( __title__ != null ) {
-				__title__ = URLEncoder.encode( __title__, "EUC-JP" );
+			if( eucJpTitle != null ) {
+				eucJpTitle = URLEncoder.encode( eucJpTitle, "EUC-JP" );
 			}
-			if( ___title___ != null ) {
-				___title___ = URLEncoder.encode( ___title___, "Shift_JIS" );
+			if( moraTitle != null ) {
+				moraTitle = URLEncoder.encode( moraTitle, "Shift_JIS" );
 			}
 		} catch( java.lang.Exception e ) {
 			e.printStackTrace();
@@ -176,28 +171,28 @@ public class MusicListListener implements MouseListener {
 		if( base.getUseLyricsSearchFlag() == true ) {
 
 			// 歌詞検索URLの作成
-			String str4 = null;
+			String lyricsURL = null;
 			// An index above 2 matches no branch, so no lyrics page is opened.
 			if( title != null ) {
 				if( titleIndex == 0 ) {
-					str4 = new String( "http://www.utamap.com/searchkasi.php?searchname=title&sortname=1&pattern=4&word=" ) + title + new String ( "&act=search" );
+					lyricsURL = new String( "http://www.utamap.com/searchkasi.php?searchname=title&sortname=1&pattern=4&word=" ) + title + new String ( "&act=search" );
 				}
 				else if( titleIndex == 1 ) {
-					str4 = new String( "http://www.uta-net.com/user/ichiran.html?Aselect=2&Keyword=" ) + title + new String ( "&Bselect=4&Cselect=1" );
+					lyricsURL = new String( "http://www.uta-net.com/user/ichiran.html?Aselect=2&Keyword=" ) + title + new String ( "&Bselect=4&Cselect=1" );
 				}
 				else if( titleIndex == 2 ) {
-					String _x_ = new String( " " );
+					String space = new String( " " );
 					try {
-						_x_ = URLEncoder.encode( _x_, "UTF-8" );
+						space = URLEncoder.encode( space, "UTF-8" );
 					} catch( java.lang.Exception e ) { e.printStackTrace(); }
 					
-					str4 = new String( "http://www.lyricsmode.com/search.php?what=songs&s=" )
+					lyricsURL = new String( "http://www.lyricsmode.com/search.php?what=songs&s=" )
 						+ title;
 				}
 			}
-			if( str4 != null ) {
+			if( lyricsURL != null ) {
 				try {
-					BrowserLauncher.openURL( str4 );
+					BrowserLauncher.openURL( lyricsURL );
 				} catch( Exception e ) {
 					e.printStackTrace();
 				}
@@ -209,15 +204,15 @@ public class MusicListListener implements MouseListener {
 		// *************************************************************************
 		if( base.getUseMusicDownloadOnItunes() == true ) {
 			try {
-				if( _title_ != null ) {
+				if( itunesTitle != null ) {
 					// Encoded here rather than with the other titles, so this only happens when
 					// the store search is on.
-					_title_ = URLEncoder.encode( _title_, "Shift_JIS" );
+					itunesTitle = URLEncoder.encode( itunesTitle, "Shift_JIS" );
 				}
 				// 情報取得用の URL
-				String str2 = "http://ax.phobos.apple.com.edgesuite.net/WebObjects/MZStoreServices.woa/wa/itmsSearch?WOURLEncoding=SJIS&lang=9&output=lm&partnerId=30&LS_PARAM=http%3A%2F%2Fclick.linksynergy.com%2Ffs-bin%2Fstat%3Fid%3DYOUR_LINKSHARE_ID%26offerid%3D94348%26type%3D3%26subid%3D0%26tmpid%3D2192%26RD_PARM1%3D&country=JP&term="
-					+ _title_ + new String( "&media=music" );
-				URL url = new URL( str2 );
+				String itunesURL = "http://ax.phobos.apple.com.edgesuite.net/WebObjects/MZStoreServices.woa/wa/itmsSearch?WOURLEncoding=SJIS&lang=9&output=lm&partnerId=30&LS_PARAM=http%3A%2F%2Fclick.linksynergy.com%2Ffs-bin%2Fstat%3Fid%3DYOUR_LINKSHARE_ID%26offerid%3D94348%26type%3D3%26subid%3D0%26tmpid%3D2192%26RD_PARM1%3D&country=JP&term="
+					+ itunesTitle + new String( "&media=music" );
+				URL url = new URL( itunesURL );
 				URLConnection con = url.openConnection();
 
 				// サーバーから入力を受け取る (InputStream)
@@ -252,10 +247,10 @@ public class MusicListListener implements MouseListener {
 		if( base.getUseMora() == true ) {
 			try {
 				String url = null;
-				if( ___title___ != null ) {
+				if( moraTitle != null ) {
 					url = new String( "http://mora.jp/servlet/TrackFinder?INTERVAL=200&TEMPLATE=track_search_result.html&WORD_KIND=KEYWORD&GENERAL_WORD=" )
-					+ ___title___ + new String( "&TITLE_WORD=&=" )
-					+ ___title___ + "&ORDER=asc&SORT=&TYPE.x=55&TYPE.y=16"
+					+ moraTitle + new String( "&TITLE_WORD=&=" )
+					+ moraTitle + "&ORDER=asc&SORT=&TYPE.x=55&TYPE.y=16"
 					+ new String( "&TYPE=KEYWORD" );
 				}
 				if( url != null ) {
