@@ -15,7 +15,7 @@ public class ShowCheckBoxItemListener implements ItemListener {
 	private JCheckBox lyricsSearchCheckBox = null;		/* 歌詞検索を実行チェックボックス */
 	private JCheckBox moraCheckBox = null;				/* moraで音楽データを購入チェックボックス */
 	private JCheckBox moraRankingCheckBox = null;		/* moraをランキング検索で用いるかのチェックボックス */
-	private JCheckBox iTunesWithGoogleCheckBox = null;	/* iTunesでGoogle001をつかうかのチェックボックス */
+	private JCheckBox iTunesWithGoogleCheckBox = null;	/* iTunesでGoogleをつかうかのチェックボックス */
 	private JCheckBox screensaverCheckBox = null;		/* スクリーンセーバーモードにするかいなかのチェックボックス */
 	private MainWindow mainWindow = null;				/* メインフレーム */
 	
