@@ -42,8 +42,7 @@ public class JacketDragListener implements DragGestureListener {
         }
         public Object getTransferData(DataFlavor flavor){
         	// The file-list flavor carries a List of File, here always holding one entry.
-        	Object obj  =  Arrays.asList(new File[] { tmpfile });
-            return obj;
+        	return Arrays.asList(new File[] { tmpfile });
         }
       };
       DragSourceAdapter adapter  =  new DragSourceAdapter (){

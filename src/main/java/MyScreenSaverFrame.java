@@ -426,24 +426,14 @@ public class MyScreenSaverFrame implements KeyListener, MouseListener, MouseMoti
 		
 		boolean draw_flag = false;
 
-		int ret_x = 0;
-		int ret_y = 0;
-		int x1 = 0;
-		int y1 = 0;
-		int x2 = 0;
-		int y2 = 0;
-		int ret = 0;
-		Image img = null;
 		// 画像
-		img = getCurrentImage();
+		Image img = getCurrentImage();
 		if( img != null ) {
 			// 表示位置の設定
 			int cX = panelWidth - getImageWidth();
 			int cY = panelHeight - getImageHeight();
-			int cX_r = (int)( Math.random() * ( cX + 1 ) );
-			int cY_r = (int)( Math.random() * ( cY + 1 ) );
-			int x = cX_r;
-			int y = cY_r;
+			int x = (int)( Math.random() * ( cX + 1 ) );
+			int y = (int)( Math.random() * ( cY + 1 ) );
 			// 消す
 			g.setColor( Color.black );
 			g.fillRect( 0, 0, panelWidth, panelHeight );

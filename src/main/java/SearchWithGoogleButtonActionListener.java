@@ -139,10 +139,6 @@ public class SearchWithGoogleButtonActionListener implements ActionListener {
 	    	languageCode = new String("&hl=ja");
 	    }
 	    
-	    LinkedHashMap response_googleSearch = null;
-		ArrayList resultArray = null;
-		Map articleMap = null;
-		int articleCount = 0;
 	    // Pages start at 0, 8, 16 and 24, eight large results each, so at most 32 results.
 	    for (int i = 0; i < 4; i++) {	// Page0 - Page3
 	    	String startCode = new String("&start=") + String.valueOf(i * 8);
@@ -199,11 +195,7 @@ public class SearchWithGoogleButtonActionListener implements ActionListener {
 		ResultStocker[] arrayGoogleInf = null;
 		
 		Vector vectorGoogleInf = new Vector();
-		String restortImagesMessage = null;
 		ResultStocker[] currentArrayGoogleInf = null;
-		String searchWord = null;
-		String artist = null;
-		int count = -1;
 		
 		// Reset first so a search with no results reports no availability and size 0.
 		this.resultAvailability = false;
@@ -235,9 +227,6 @@ public class SearchWithGoogleButtonActionListener implements ActionListener {
 							// Informationの整理
 							Map map = null;
 							arrayGoogleInf = new ResultStocker[results.size()];
-							String widthS = null;
-							String heightS = null;
-							count = -1;
 							for (int j = 0; j < results.size(); j++) {
 								map = (Map)results.get(j);
 								arrayGoogleInf[j] = new ResultStocker();

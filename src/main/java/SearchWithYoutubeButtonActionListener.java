@@ -41,9 +41,6 @@ public class SearchWithYoutubeButtonActionListener implements ActionListener {
 	}
 	@SuppressWarnings("unused")
 	private void readFile() {
-		// Local variable, never used.
-		LinkedHashMap response_googleSearch= null;		// default LinkedHashMap	// HashMap LinkedHashMap
-
         try {
         	responseFromGoogle2 =
 				 (LinkedHashMap)JSON.decode(new FileInputStream(".\\_dataFileFromYoutubeSearch.js"));
@@ -76,9 +73,6 @@ public class SearchWithYoutubeButtonActionListener implements ActionListener {
 	    	languageCode = new String("&hl=ja");
 	    }
 	    
-		ArrayList resultArray = null;
-		Map articleMap = null;
-		int articleCount = 0;
 	    // Offsets 0, 8, 16 and 24, giving at most 32 videos.
 	    for (int i = 0; i < 4; i++) {	// Page0 - Page3
 	    	String startCode = new String("&start=") + String.valueOf(i * 8);
@@ -125,13 +119,9 @@ public class SearchWithYoutubeButtonActionListener implements ActionListener {
 	public void retrieveJSONData() {
 		ResultStocker[] arrayGoogleInf = null;
 		Vector vectorGoogleInf = new Vector();
-		int width = 0;
-		int height = 0;
 		
 		ArrayList results = null;
 		ResultStocker[] currentArrayGoogleInf = null;
-		String artist = null;
-		int count = -1;
 		this.resultAvailability = false;
 		this.resultStockerSize = 0;
 		if (this.response_Google != null && this.response_Google.size() > 0) {
@@ -158,9 +148,7 @@ public class SearchWithYoutubeButtonActionListener implements ActionListener {
 							// Informationの整理
 							Map map = null;
 							arrayGoogleInf = new ResultStocker[results.size()];
-							count = -1;
 							String videoHeight = null;
-							String decodeContentNoFormatting = null;
 							for (int j = 0; j < results.size(); j++) {
 								map = (Map)results.get(j);
 								arrayGoogleInf[j] = new ResultStocker();
